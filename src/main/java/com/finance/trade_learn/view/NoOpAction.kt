@@ -1,0 +1,8 @@
+package com.finance.trade_learn.view
+
+/**
+ * One shared stateless instance for callbacks that must do nothing when invoked.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,23 @@
+package com.finance.trade_learn.view
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.finance.trade_learn.view.loginscreen.signup.SignUpScreen
+
+/**
+ * Runs inside SignUpRoute's CompositionLocalProvider, so localSingUpViewModel is already set while
+ * this composes.
+ */
+internal class SignUpScreenHost(
+    private val context: Context,
+    private val navController: NavHostController,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        SignUpScreen(
+            goBackAction = SignUpBackAction(context, navController),
+            goLoginWithTemporaryUser = SignUpDoneAction(navController),
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.finance.trade_learn.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class TradeViewModel_HiltModules {
+  private TradeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds TradeViewModel to a map of ViewModel bindings keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(TradeViewModel.class)
+    public abstract ViewModel binds(TradeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Puts TradeViewModel.class into a map of flags; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(TradeViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.finance.trade_learn.viewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class TvViewModel_HiltModules {
+  private TvViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds TvViewModel to a map of ViewModel bindings keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(TvViewModel.class)
+    public abstract ViewModel binds(TvViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Puts TvViewModel.class into a map of flags; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(TvViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
