@@ -75,6 +75,7 @@ public final class R {
 		public static int ic_filter=0x7f070094;
 		public static int ic_launcher_background=0x7f070096;
 		public static int ic_launcher_foreground=0x7f070097;
+		public static int ic_backbutton=0x7f0700e7;
 		public static int icon_notifications=0x7f07009f;
 		public static int just_icon=0x7f0700a0;
 		public static int last_trade=0x7f0700a1;
@@ -151,6 +152,7 @@ public final class R {
 		public static int back_to_login=0x7f0f002d;
 		public static int balance=0x7f0f002e;
 		public static int buy=0x7f0f0031;
+		public static int buy_btn=0x7f0f016c;
 		public static int buy_sel_operations_text=0x7f0f0032;
 		public static int change24=0x7f0f003a;
 		public static int click_to_add_something=0x7f0f0040;
@@ -223,6 +225,7 @@ public final class R {
 		public static int resend_code=0x7f0f0145;
 		public static int reset_password=0x7f0f0146;
 		public static int sell=0x7f0f0150;
+		public static int sell_btn=0x7f0f016d;
 		public static int sign_up=0x7f0f0151;
 		public static int state=0x7f0f0152;
 		public static int succes=0x7f0f0154;

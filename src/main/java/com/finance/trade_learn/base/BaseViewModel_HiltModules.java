@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class BaseViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BaseViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // We pass a "boolean" type as a dummy type for Dagger.
       return true;
@@ -44,6 +46,7 @@ public final class BaseViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BaseViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BaseViewModel vm);
   }
 }

@@ -4,6 +4,7 @@ import com.finance.trade_learn.base.BaseViewModel_HiltModules;
 import com.finance.trade_learn.view.MainActivity_GeneratedInjector;
 import com.finance.trade_learn.viewModel.HomeViewModel_HiltModules;
 import com.finance.trade_learn.viewModel.LoginViewModel_HiltModules;
+import com.finance.trade_learn.viewModel.ProfileViewModel_HiltModules;
 import com.finance.trade_learn.viewModel.SignUpViewModel_HiltModules;
 import com.finance.trade_learn.viewModel.TradeViewModel_HiltModules;
 import com.finance.trade_learn.viewModel.TvViewModel_HiltModules;
@@ -24,6 +25,7 @@ import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -88,7 +90,7 @@ public final class HiltApplication_HiltComponents {
      * reads. A view model left out of this list cannot be created through that factory. This list
      * must stay paired one-to-one with the KeyModule entries in ActivityRetainedC.
      */
-    @Subcomponent(modules = {BaseViewModel_HiltModules.BindsModule.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class, HomeViewModel_HiltModules.BindsModule.class, LoginViewModel_HiltModules.BindsModule.class, SignUpViewModel_HiltModules.BindsModule.class, TradeViewModel_HiltModules.BindsModule.class, TvViewModel_HiltModules.BindsModule.class, ViewModelMarket_HiltModules.BindsModule.class, WalletPageViewModel_HiltModules.BindsModule.class})
+    @Subcomponent(modules = {BaseViewModel_HiltModules.BindsModule.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class, HomeViewModel_HiltModules.BindsModule.class, LoginViewModel_HiltModules.BindsModule.class, ProfileViewModel_HiltModules.BindsModule.class, SignUpViewModel_HiltModules.BindsModule.class, TradeViewModel_HiltModules.BindsModule.class, TvViewModel_HiltModules.BindsModule.class, ViewModelMarket_HiltModules.BindsModule.class, WalletPageViewModel_HiltModules.BindsModule.class})
     public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
         @Subcomponent.Builder
         interface Builder extends ViewModelComponentBuilder {}
@@ -130,7 +132,8 @@ public final class HiltApplication_HiltComponents {
      * this component. As an ActivityRetainedComponent, it outlives configuration changes of the
      * activity.
      */
-    @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, BaseViewModel_HiltModules.KeyModule.class, HomeViewModel_HiltModules.KeyModule.class, LoginViewModel_HiltModules.KeyModule.class, SignUpViewModel_HiltModules.KeyModule.class, TradeViewModel_HiltModules.KeyModule.class, TvViewModel_HiltModules.KeyModule.class, ViewModelMarket_HiltModules.KeyModule.class, WalletPageViewModel_HiltModules.KeyModule.class, ActivityCBuilderModule.class, ViewModelCBuilderModule.class})
+    @Subcomponent(modules = {HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class, BaseViewModel_HiltModules.KeyModule.class, HomeViewModel_HiltModules.KeyModule.class, LoginViewModel_HiltModules.KeyModule.class, ProfileViewModel_HiltModules.KeyModule.class, SignUpViewModel_HiltModules.KeyModule.class, TradeViewModel_HiltModules.KeyModule.class, TvViewModel_HiltModules.KeyModule.class, ViewModelMarket_HiltModules.KeyModule.class, WalletPageViewModel_HiltModules.KeyModule.class, ActivityCBuilderModule.class, ViewModelCBuilderModule.class})
+    @ActivityRetainedScoped
     public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
         @Subcomponent.Builder
         interface Builder extends ActivityRetainedComponentBuilder {}

@@ -15,7 +15,7 @@ internal class LoginDestination(
     private val navController : NavHostController,
     private val baseViewModel : BaseViewModel,
     private val context: Context
-    ) : @Composable (NavBackStackEntry.() -> Unit) {
+    ) : @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(it: NavBackStackEntry) {

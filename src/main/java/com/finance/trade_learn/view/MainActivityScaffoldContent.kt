@@ -37,14 +37,13 @@ internal class MainActivityScaffoldContent constructor(
         // the bottom bar out of view.
         Scaffold(
             modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
-            bottomBar = { bottomNavigationBar(navController, shouldShowBottomNavigationBar) },
+            bottomBar = { BottomNavigationBarContent(navController, shouldShowBottomNavigationBar).invoke() },
             backgroundColor = MaterialTheme.colors.primary
         ) { innerPadding ->
-            mainContent(
+            MainScreenContent(
                 activity = activity,
                 navController = navController,
-                innerPadding = innerPadding
-            )
+            ).invoke(innerPadding)
         }
         // Emitted after the Scaffold so the overlay draws above it. Reading the state here makes
         // this part recompose when the lock flag changes.

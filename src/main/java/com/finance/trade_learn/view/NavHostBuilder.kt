@@ -51,15 +51,15 @@ internal class NavHostBuilder(
         // is shared with its other holders.
         navHost.composable(
             route = Screens.Profile.route,
-            content = ProfileRoute(navController, baseViewModel, context),
+            content = { ProfileDestination(navController, baseViewModel, context).invoke(it) },
         )
         navHost.composable(
             route = Screens.Login.route,
-            content = LoginRoute(navController, baseViewModel, context),
+            content = { LoginDestination(navController, baseViewModel, context).invoke(it) },
         )
         navHost.composable(
             route = Screens.SingUp.route,
-            content = SignUpRoute(context, navController),
+            content = { SignUpRoute(context, navController).invoke(it) },
         )
         navHost.composable(
             route = Screens.ForgotPassword.route,

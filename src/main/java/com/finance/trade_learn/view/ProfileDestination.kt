@@ -12,15 +12,15 @@ import com.finance.trade_learn.view.profile.ProfileScreen
 import com.finance.trade_learn.viewModel.ProfileViewModel
 
 /**
- * Usable wherever a composable with a NavBackStackEntry receiver is expected, so it can be passed
- * straight as a destination's content.
+ * The content of the profile destination: the destination's content lambda calls it with its
+ * NavBackStackEntry.
  */
 internal class ProfileDestination(
     private val navController : NavHostController,
     private val baseViewModel : BaseViewModel,
     private val context: Context
 
-) : @Composable (NavBackStackEntry.() -> Unit) {
+) : @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(it: NavBackStackEntry) {

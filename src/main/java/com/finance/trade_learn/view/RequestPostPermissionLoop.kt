@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private class RequestPostPermissionLoop(
+internal class RequestPostPermissionLoop(
     private val delayMillis: Long,
     private val activity: MainActivity
 ) {

@@ -3,9 +3,8 @@ package com.finance.trade_learn.view
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.finance.trade_learn.viewModel.SignUpViewModel
@@ -25,13 +24,10 @@ internal class SignUpRoute(
         }
         // The same owner scopes the view model and builds the Hilt factory, so there is one
         // SignUpViewModel per owner.
-        val viewModel: SignUpViewModel = viewModel(
-            viewModelStoreOwner = owner,
-            factory = createHiltViewModelFactory(owner),
-        )
+        val viewModel: SignUpViewModel = hiltViewModel(owner)
         CompositionLocalProvider(
-            localSingUpViewModel provides viewModel,
-            content = SignUpScreenHost(context, navController),
+            LocalSingUpViewModel provides viewModel,
+            content = { SignUpScreenHost(context, navController).invoke() },
         )
     }
 }

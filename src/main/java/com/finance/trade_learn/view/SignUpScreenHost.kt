@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import com.finance.trade_learn.view.loginscreen.signup.SignUpScreen
 
 /**
- * Runs inside SignUpRoute's CompositionLocalProvider, so localSingUpViewModel is already set while
+ * Runs inside SignUpRoute's CompositionLocalProvider, so LocalSingUpViewModel is already set while
  * this composes.
  */
 internal class SignUpScreenHost(
@@ -16,8 +16,8 @@ internal class SignUpScreenHost(
     @Composable
     override fun invoke() {
         SignUpScreen(
-            goBackAction = SignUpBackAction(context, navController),
-            goLoginWithTemporaryUser = SignUpDoneAction(navController),
+            onSignUpCompleted = SignUpCompletedAction(context, navController),
+            onBackToLogin = PopBackStackAction(navController),
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class TradeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TradeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TradeViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class TradeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TradeViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

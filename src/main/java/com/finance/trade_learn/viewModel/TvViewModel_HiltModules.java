@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class TvViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TvViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TvViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class TvViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TvViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

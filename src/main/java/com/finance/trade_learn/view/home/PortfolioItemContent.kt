@@ -13,7 +13,7 @@ import com.finance.trade_learn.models.create_new_model_for_tem_history.NewModelF
 internal class PortfolioItemContent(
     private val items: List<Any?>,
     private val openTradePage: (String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Every element of items must be a NewModelForItemHistory; any other value, null included,

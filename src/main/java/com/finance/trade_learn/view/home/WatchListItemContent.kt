@@ -12,7 +12,7 @@ internal class WatchListItemContent(
     private val items: List<Any?>,
     private val openTradePage: (String) -> Unit,
     private val navigateToLogin: () -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Every element of items must be a CoinsHome; any other value, null included, fails this

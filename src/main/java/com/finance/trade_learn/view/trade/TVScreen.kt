@@ -424,7 +424,7 @@ fun BuySellUnifiedScreen(goBack:()->  Unit) {
                             backgroundColor = colorResource(id = R.color.pozitive),
                             contentColor = Color.White
                         ),
-                        content = { Text("üí∞" + stringResource(R.string.buy_btn)) }
+                        content = { Text("💰" + stringResource(R.string.buy_btn)) }
                     )
                     Button(
                         onClick = { viewModel.clickedSell() },
@@ -437,7 +437,7 @@ fun BuySellUnifiedScreen(goBack:()->  Unit) {
                             backgroundColor = colorResource(id = R.color.negative),
                             contentColor = Color.White
                         ),
-                        content = { Text("üí∞" + stringResource(R.string.sell_btn)) }
+                        content = { Text("💰" + stringResource(R.string.sell_btn)) }
                     )
                 }
     }

@@ -1,3 +1,5 @@
+package com.finance.trade_learn.view.trade
+
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -1,0 +1,65 @@
+package com.finance.trade_learn.view.profile
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.finance.trade_learn.R
+import com.finance.trade_learn.base.BaseViewModel
+import com.finance.trade_learn.view.LocalProfileViewModel
+import com.finance.trade_learn.view.MainActivity
+import com.finance.trade_learn.view.commonui.SimpleBackButtonHeader
+import com.finance.trade_learn.view.wallet.format
+import com.finance.trade_learn.viewModel.WalletPageViewModel
+
+/** The account: name, e-mail and total balance; history, wallet, log out and delete account. */
+@Composable
+fun ProfileScreen(
+    onNavigateBack: () -> Unit,
+    onHistoryNavigate: () -> Unit,
+    onTransactionNavigate: () -> Unit,
+    onWalletNavigate: () -> Unit,
+    wallet: WalletPageViewModel = hiltViewModel(),
+) {
+    val viewModel = LocalProfileViewModel.current
+    val user = BaseViewModel.userInfo.collectAsState().value.data
+    LaunchedEffect(user) { wallet.loadHoldings(user) }
+    val holdings by wallet.holdings.collectAsState()
+    val textColor = MaterialTheme.colors.onPrimary
+    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        SimpleBackButtonHeader(title = stringResource(R.string.profile), onBackPressed = onNavigateBack)
+        Text(user?.nameAndSurname.orEmpty(), color = textColor, fontSize = 22.sp)
+        Text(user?.email.orEmpty(), color = textColor)
+        Text(stringResource(R.string.total_balance) + ": " + format(holdings.sumOf { it.total }, 2) + " $", color = textColor)
+        ProfileButton(stringResource(R.string.buy_sel_operations_text), MainActivity.Accent, onHistoryNavigate)
+        ProfileButton(stringResource(R.string.Wallet), MainActivity.Accent, onWalletNavigate)
+        ProfileButton(stringResource(R.string.transactions), MainActivity.Accent, onTransactionNavigate)
+        ProfileButton(stringResource(R.string.log_out), Color.Gray) { viewModel.logOut(onNavigateBack) }
+        ProfileButton(stringResource(R.string.delete_account), colorResource(R.color.negative)) { viewModel.deleteAccount(onNavigateBack) }
+    }
+}
+
+@Composable
+private fun ProfileButton(text: String, color: Color, onClick: () -> Unit) {
+    Button(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth(),
+        colors = ButtonDefaults.buttonColors(backgroundColor = color, contentColor = Color.White),
+    ) { Text(text) }
+}
