@@ -11,9 +11,10 @@ import com.finance.trade_learn.models.modelsConvector.CoinsHome
 import com.finance.trade_learn.repository.ApiClient
 import com.finance.trade_learn.utils.SharedPreferencesManager
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.IOException
 import javax.inject.Inject
 
@@ -37,7 +38,7 @@ class BaseViewModel @Inject constructor() : ViewModel() {
     }
 
     /** Loads page `position` (from 0) of the coins into [coins]; false when it held none or failed. */
-    suspend fun getAllCrypto(position: Int): Boolean {
+    suspend fun getAllCrypto(position: Int): Boolean = withContext(Dispatchers.Main.immediate) {
         val first = pages.isEmpty()
         if (first) setLockMainActivityStatus(true)
         try {
@@ -45,10 +46,10 @@ class BaseViewModel @Inject constructor() : ViewModel() {
             if (page.isNotEmpty()) pages[position] = page
             _coins.value = pages.values.flatten().distinctBy { it.id }
             _coinsFailed.value = false
-            return page.isNotEmpty()
+            page.isNotEmpty()
         } catch (e: IOException) {
             _coinsFailed.value = true
-            return false
+            false
         } finally {
             if (first) setLockMainActivityStatus(false)
         }
@@ -71,7 +72,7 @@ class BaseViewModel @Inject constructor() : ViewModel() {
         val isLogin = MutableLiveData(false)
         val userInfo = MutableStateFlow(Resource<UserInfo>())
 
-        suspend fun loadUserInfo(token: String?) {
+        suspend fun loadUserInfo(token: String?) = withContext(Dispatchers.Main.immediate) {
             val user = try {
                 token?.let { ApiClient.userInfo(it) }
             } catch (e: IOException) {

@@ -63,8 +63,9 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder, Revie
         val holder = componentManager.savedStateHandleHolder
         if (holder.isInvalid) holder.setExtras(defaultViewModelCreationExtras)
         setContent {
-            MaterialTheme(colors = lightColors(primary = Color.White, onPrimary = Color.Black, secondary = Accent)) {
-                MaterialTheme3(colorScheme = lightColorScheme(primary = Accent, onPrimary = Color.White, error = Color(0xFFC62828))) {
+            // Material 2 inside, so that its ripple is the indication clickable reads.
+            MaterialTheme3(colorScheme = lightColorScheme(primary = Accent, onPrimary = Color.White, error = Color(0xFFC62828))) {
+                MaterialTheme(colors = lightColors(primary = Color.White, onPrimary = Color.Black, secondary = Accent)) {
                     MainActivityContent(this).invoke()
                 }
             }
