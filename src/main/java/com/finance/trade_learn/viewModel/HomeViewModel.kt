@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import java.io.IOException
 import javax.inject.Inject
 
-/** Home: the user's portfolio and, logged in, the account's watchlist. */
+/** Home: the user's portfolio, largest first, and, logged in, the account's watchlist. */
 @HiltViewModel
 class HomeViewModel @Inject constructor(
     private val coinDetailRepositoryImp: CoinDetailRepositoryImp
@@ -23,7 +23,7 @@ class HomeViewModel @Inject constructor(
     fun load(user: UserInfo?) {
         viewModelScope.launch {
             try {
-                portfolio.value = coinDetailRepositoryImp.holdings(user)
+                portfolio.value = coinDetailRepositoryImp.holdings(user).sortedByDescending { it.total }
                 watchlist.value = coinDetailRepositoryImp.getCoinsByIds(user?.watchlist.orEmpty())
             } catch (e: IOException) {
                 portfolio.value = emptyList()
