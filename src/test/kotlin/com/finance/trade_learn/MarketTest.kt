@@ -1,11 +1,14 @@
 package com.finance.trade_learn
 
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import com.finance.trade_learn.base.BaseViewModel
 import com.finance.trade_learn.view.MainActivity
 import org.junit.Assert.assertEquals
@@ -39,6 +42,15 @@ class MarketTest {
         compose.onNodeWithText("3120.75 $").assertExists()
         compose.onNode(hasSetTextAction()).performTextReplacement("nothing like it")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Detail").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun scrollingPastTheEndLoadsTheNextPage() {
+        openMarket()
+        compose.waitUntil(10_000) {
+            compose.onNode(hasScrollAction()).performTouchInput { swipeUp() }
+            compose.onAllNodesWithText("Litecoin").fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     @Test
