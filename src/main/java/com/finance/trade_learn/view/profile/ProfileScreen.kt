@@ -3,10 +3,7 @@ package com.finance.trade_learn.view.profile
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Button
-import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -23,8 +20,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.finance.trade_learn.R
 import com.finance.trade_learn.base.BaseViewModel
 import com.finance.trade_learn.view.LocalProfileViewModel
-import com.finance.trade_learn.view.MainActivity
 import com.finance.trade_learn.view.commonui.SimpleBackButtonHeader
+import com.finance.trade_learn.view.commonui.WideButton
 import com.finance.trade_learn.view.wallet.format
 import com.finance.trade_learn.viewModel.WalletPageViewModel
 
@@ -47,19 +44,10 @@ fun ProfileScreen(
         Text(user?.nameAndSurname.orEmpty(), color = textColor, fontSize = 22.sp)
         Text(user?.email.orEmpty(), color = textColor)
         Text(stringResource(R.string.total_balance) + ": " + format(holdings.sumOf { it.total }, 2) + " $", color = textColor)
-        ProfileButton(stringResource(R.string.buy_sel_operations_text), MainActivity.Accent, onHistoryNavigate)
-        ProfileButton(stringResource(R.string.Wallet), MainActivity.Accent, onWalletNavigate)
-        ProfileButton(stringResource(R.string.transactions), MainActivity.Accent, onTransactionNavigate)
-        ProfileButton(stringResource(R.string.log_out), Color.Gray) { viewModel.logOut(onNavigateBack) }
-        ProfileButton(stringResource(R.string.delete_account), colorResource(R.color.negative)) { viewModel.deleteAccount(onNavigateBack) }
+        WideButton(stringResource(R.string.buy_sel_operations_text), onClick = onHistoryNavigate)
+        WideButton(stringResource(R.string.Wallet), onClick = onWalletNavigate)
+        WideButton(stringResource(R.string.transactions), onClick = onTransactionNavigate)
+        WideButton(stringResource(R.string.log_out), Color.Gray) { viewModel.logOut(onNavigateBack) }
+        WideButton(stringResource(R.string.delete_account), colorResource(R.color.negative)) { viewModel.deleteAccount(onNavigateBack) }
     }
-}
-
-@Composable
-private fun ProfileButton(text: String, color: Color, onClick: () -> Unit) {
-    Button(
-        onClick = onClick,
-        modifier = Modifier.fillMaxWidth(),
-        colors = ButtonDefaults.buttonColors(backgroundColor = color, contentColor = Color.White),
-    ) { Text(text) }
 }

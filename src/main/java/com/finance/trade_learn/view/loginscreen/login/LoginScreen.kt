@@ -5,8 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Button
-import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
@@ -29,6 +27,7 @@ import com.finance.trade_learn.R
 import com.finance.trade_learn.view.LocalLoginViewModel
 import com.finance.trade_learn.view.MainActivity
 import com.finance.trade_learn.view.commonui.SimpleBackButtonHeader
+import com.finance.trade_learn.view.commonui.WideButton
 
 /** Log in with e-mail and password; the ways to sign up and to a forgotten password. */
 @Composable
@@ -43,7 +42,7 @@ fun LoginScreen(
     AccountForm(stringResource(R.string.login), onNavigateBack) {
         AccountField(state.email, viewModel::changeEmail, stringResource(R.string.email_address))
         AccountField(state.password, viewModel::changePassword, stringResource(R.string.password), password = true)
-        AccountButton(stringResource(R.string.login), state.credentialsIsValid && !state.isLoading) { viewModel.login(onLoginCompleted) }
+        WideButton(stringResource(R.string.login), enabled = state.credentialsIsValid && !state.isLoading) { viewModel.login(onLoginCompleted) }
         TextButton(onClick = onForgotPassNavigate) { Text(stringResource(R.string.forgot_password), color = MainActivity.Accent) }
         Text(stringResource(R.string.dont_have_an_accounr), color = MaterialTheme.colors.onPrimary)
         TextButton(onClick = onSignUpNavigate) { Text(stringResource(R.string.sign_up), color = MainActivity.Accent) }
@@ -57,7 +56,7 @@ fun ForgotPasswordScreen(onNavigateBack: () -> Unit, onCodeSent: (String) -> Uni
     val state by viewModel.loginViewState.collectAsState()
     AccountForm(stringResource(R.string.forgot_password), onNavigateBack) {
         AccountField(state.email, viewModel::changeEmail, stringResource(R.string.email_address))
-        AccountButton(stringResource(R.string.reset_password), !state.isLoading) { viewModel.forgotPassword(state.email) { onCodeSent(state.email) } }
+        WideButton(stringResource(R.string.reset_password), enabled = !state.isLoading) { viewModel.forgotPassword(state.email) { onCodeSent(state.email) } }
     }
 }
 
@@ -72,7 +71,7 @@ fun VerificationCodeScreen(email: String, onNavigateBack: () -> Unit, onPassword
         Text(email, color = MaterialTheme.colors.onPrimary)
         AccountField(code, { code = it }, stringResource(R.string.verificaiton_code))
         AccountField(password, { password = it }, stringResource(R.string.password), password = true)
-        AccountButton(stringResource(R.string.verify), !state.isLoading && code.isNotBlank() && password.length > 5) {
+        WideButton(stringResource(R.string.verify), enabled = !state.isLoading && code.isNotBlank() && password.length > 5) {
             viewModel.resetPassword(email, code.trim(), password, onPasswordReset)
         }
         Text(stringResource(R.string.didnt_recieve_code), color = MaterialTheme.colors.onPrimary)
@@ -101,14 +100,4 @@ private fun AccountField(value: String, onValueChange: (String) -> Unit, label: 
         visualTransformation = if (password) PasswordVisualTransformation() else VisualTransformation.None,
         colors = TextFieldDefaults.outlinedTextFieldColors(textColor = MaterialTheme.colors.onPrimary),
     )
-}
-
-@Composable
-private fun AccountButton(text: String, enabled: Boolean, onClick: () -> Unit) {
-    Button(
-        onClick = onClick,
-        modifier = Modifier.fillMaxWidth(),
-        enabled = enabled,
-        colors = ButtonDefaults.buttonColors(backgroundColor = MainActivity.Accent, contentColor = Color.White),
-    ) { Text(text) }
 }
