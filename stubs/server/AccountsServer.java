@@ -108,8 +108,10 @@ public final class AccountsServer {
                 double owned = user.balances.getOrDefault(coin, 0.0) + amount;
                 if (tether < -1e-9) return refuse("Not enough balance");
                 if (owned < -1e-9) return refuse("Not enough " + coin);
-                user.balances.put("tether", tether);
-                if (owned > 1e-12) user.balances.put(coin, owned); else user.balances.remove(coin);
+                if (!coin.equals("tether")) {
+                    user.balances.put("tether", tether);
+                    if (owned > 1e-12) user.balances.put(coin, owned); else user.balances.remove(coin);
+                }
                 user.trades.add(String.format(Locale.US,
                         "{\"coinName\":%s,\"operation\":\"%s\",\"amount\":%s,\"price\":%s,\"total\":%s,\"date\":%d}",
                         quote(coin), amount > 0 ? "buy" : "sell", Math.abs(amount), price, Math.abs(amount) * price, System.currentTimeMillis()));

@@ -15,6 +15,7 @@ import com.finance.trade_learn.viewModel.TradePageUiState
 import com.finance.trade_learn.viewModel.TvViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,14 @@ class TradeTest {
         trade(0.01, 0.01, viewModel::clickedSell)
         assertEquals(mapOf("tether" to 1000.0), wallet())
         assertEquals(listOf("sell", "buy"), runBlocking { dao().getTradeHistory() }.map { it.operation })
+    }
+
+    @Test
+    fun tradingTetherForTetherChangesNoBalance() {
+        compose.waitUntil(10_000) { wallet().isNotEmpty() }
+        assertTrue(runBlocking { dao().trade("tether", 300.0, 1.0) })
+        assertEquals(mapOf("tether" to 1000.0), wallet())
+        assertEquals(listOf("buy"), runBlocking { dao().getTradeHistory() }.map { it.operation })
     }
 
     @Test

@@ -22,6 +22,7 @@ class DatabaseDao(private val helper: dataBaseService) {
     /**
      * Buys (amount > 0) or sells (amount < 0) a coin against tether at the given price, and stores the
      * trade. Returns false, changing nothing, when the tether balance or the holding does not cover it.
+     * Tether traded for tether costs exactly what it brings: no balance changes.
      */
     suspend fun trade(coinName: String, amount: Double, price: Double): Boolean = withContext(Dispatchers.IO) {
         val db = helper.writableDatabase
@@ -31,11 +32,13 @@ class DatabaseDao(private val helper: dataBaseService) {
             val tether = (coins["tether"] ?: 0.0) - amount * price
             val owned = (coins[coinName] ?: 0.0) + amount
             if (tether < -1e-9 || owned < -1e-9) return@withContext false
-            db.insertWithOnConflict("my_coins", null, MyCoins("tether", tether).values(), SQLiteDatabase.CONFLICT_REPLACE)
-            if (owned > 1e-12) {
-                db.insertWithOnConflict("my_coins", null, MyCoins(coinName, owned).values(), SQLiteDatabase.CONFLICT_REPLACE)
-            } else {
-                db.delete("my_coins", "coinName = ?", arrayOf(coinName))
+            if (coinName != "tether") {
+                db.insertWithOnConflict("my_coins", null, MyCoins("tether", tether).values(), SQLiteDatabase.CONFLICT_REPLACE)
+                if (owned > 1e-12) {
+                    db.insertWithOnConflict("my_coins", null, MyCoins(coinName, owned).values(), SQLiteDatabase.CONFLICT_REPLACE)
+                } else {
+                    db.delete("my_coins", "coinName = ?", arrayOf(coinName))
+                }
             }
             db.insert("trade_history", null, ContentValues().apply {
                 put("coinName", coinName)
