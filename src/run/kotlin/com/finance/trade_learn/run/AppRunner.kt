@@ -12,6 +12,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -20,6 +21,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
@@ -80,6 +83,9 @@ class AppRunner {
                 "type" -> compose.onAllNodes(hasSetTextAction() and hasText(argument.substringBefore("=")))
                     .apply { check(fetchSemanticsNodes().isNotEmpty()) { "no field $argument" } }[0]
                     .performTextReplacement(argument.substringAfter("="))
+                "swipe" -> compose.onAllNodes(hasScrollAction())
+                    .apply { check(fetchSemanticsNodes().isNotEmpty()) { "no scrolling list" } }[0]
+                    .performTouchInput { swipeUp() }
                 "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 "wait" -> settle(argument.toLong() * 1000)
                 "work" -> runWork()
