@@ -14,11 +14,13 @@ interface ReviewUsI {
     ): Pair<ReviewManager, ReviewInfo?> {
         val manager = ReviewManagerFactory.create(context)
         val request = manager.requestReviewFlow()
-        // The second value stays null unless the request has already succeeded when this returns.
+        // The flow is launched here once the request succeeds. The second value stays null unless
+        // the request has already succeeded when this returns.
         var reviewInfo: ReviewInfo? = null
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 reviewInfo = request.result
+                reviewUsStart(activity, manager, reviewInfo)
             } else {
                 task.exception?.localizedMessage
             }

@@ -2,14 +2,16 @@ package com.finance.trade_learn.view
 
 import androidx.compose.material3.BottomAppBarDefaults
 import androidx.compose.material3.BottomAppBarScrollBehavior
-import androidx.compose.material3.BottomAppBarState
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberBottomAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 
 import com.finance.trade_learn.base.BaseViewModel
@@ -38,7 +40,7 @@ internal class MainActivityContent(
     fun invoke() {
         val context = LocalContext.current
         val navController = rememberNavController()
-        val bottomAppBarState = BottomAppBarState(0f, 0f, 0f)
+        val bottomAppBarState = rememberBottomAppBarState(0f, 0f, 0f)
         val scrollBehavior: BottomAppBarScrollBehavior =
             BottomAppBarDefaults.exitAlwaysScrollBehavior(bottomAppBarState)
         // Starts as true, so the bar is visible until the LiveData first emits.
@@ -49,12 +51,17 @@ internal class MainActivityContent(
 
         // The bar shows only for routes in Constants.bottomNavItems. A null route never matches.
         // Every navigation also unlocks the screen and resets the bar to fully shown.
-        navController.addOnDestinationChangedListener { _, destination, _ ->
-            val shouldShowBottomNavBar = Constants.bottomNavItems.map { it.route }
-                .contains(destination.route)
-            activity.baseViewModel.setBottomNavigationBarStatus(shouldShowBottomNavBar)
-            BaseViewModel.setLockMainActivityStatus(false)
-            bottomAppBarState.heightOffset = 0f
+        // The listener is added once and removed when invoke leaves the composition.
+        DisposableEffect(navController) {
+            val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
+                val shouldShowBottomNavBar = Constants.bottomNavItems.map { it.route }
+                    .contains(destination.route)
+                activity.baseViewModel.setBottomNavigationBarStatus(shouldShowBottomNavBar)
+                BaseViewModel.setLockMainActivityStatus(false)
+                bottomAppBarState.heightOffset = 0f
+            }
+            navController.addOnDestinationChangedListener(listener)
+            onDispose { navController.removeOnDestinationChangedListener(listener) }
         }
         // A Unit key runs this once when invoke enters the composition, not on each recomposition.
         LaunchedEffect(key1 = Unit) {
