@@ -14,7 +14,7 @@ import com.finance.trade_learn.R
 /**
  * Tinted onPrimary, so it needs a primary-colored background; screen readers announce "Back".
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val backIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
         contentDescription = "Back",
@@ -25,7 +25,7 @@ internal val lambda1: @Composable () -> Unit = {
 /**
  * The RowScope receiver lets this be passed as a button's content.
  */
-internal val lambda2: @Composable RowScope.() -> Unit = {
+internal val goBackButtonText: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.go_back),
         color = MaterialTheme.colors.primary,

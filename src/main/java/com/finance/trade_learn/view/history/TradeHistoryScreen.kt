@@ -45,7 +45,7 @@ fun TradeHistoryScreen(goBack: () -> Unit, viewModel: WalletPageViewModel = hilt
     val textColor = MaterialTheme.colors.onPrimary
     Column(Modifier.fillMaxSize().padding(8.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = goBack, content = lambda1)
+            IconButton(onClick = goBack, content = backIcon)
             Text(stringResource(R.string.transactions), color = textColor, fontSize = 22.sp, fontWeight = FontWeight.Bold)
         }
         when {
@@ -57,7 +57,7 @@ fun TradeHistoryScreen(goBack: () -> Unit, viewModel: WalletPageViewModel = hilt
             ) {
                 Text(stringResource(R.string.no_transaction_yet), color = textColor, fontSize = 20.sp)
                 Text(stringResource(R.string.no_transaction_description), color = textColor)
-                Button(onClick = goBack, colors = ButtonDefaults.buttonColors(backgroundColor = MainActivity.Accent), content = lambda2)
+                Button(onClick = goBack, colors = ButtonDefaults.buttonColors(backgroundColor = MainActivity.Accent), content = goBackButtonText)
             }
             else -> LazyColumn {
                 items(transactions) { trade ->

@@ -9,18 +9,18 @@ import com.finance.trade_learn.R
 /**
  * RowScope receivers here let both labels serve as button content.
  */
-internal val lambda1: @Composable RowScope.() -> Unit = {
+internal val loginButtonText: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.login))
 }
 
-internal val lambda2: @Composable RowScope.() -> Unit = {
+internal val signUpButtonText: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.sign_up))
 }
 
 /**
  * Every callback is a no-op, so taps on this HomeScreen do nothing.
  */
-internal val lambda3: @Composable () -> Unit = {
+internal val homeScreenPreview: @Composable () -> Unit = {
     HomeScreen(
         onLogClick = {},
         onSignUpClick = {},

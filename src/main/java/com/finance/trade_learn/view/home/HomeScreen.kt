@@ -91,8 +91,8 @@ fun HomeScreen(
             Text(stringResource(R.string.please_login_or_signup), color = titleColor)
             val colors = ButtonDefaults.buttonColors(backgroundColor = MainActivity.Accent, contentColor = MaterialTheme.colors.primary)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Button(onClick = onLogClick, colors = colors, content = lambda1)
-                Button(onClick = onSignUpClick, colors = colors, content = lambda2)
+                Button(onClick = onLogClick, colors = colors, content = loginButtonText)
+                Button(onClick = onSignUpClick, colors = colors, content = signUpButtonText)
             }
         } else if (watchlist.isEmpty()) {
             Text(stringResource(R.string.watchlist_empty), color = titleColor)

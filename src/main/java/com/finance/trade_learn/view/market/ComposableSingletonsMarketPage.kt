@@ -12,21 +12,21 @@ import androidx.compose.ui.unit.sp
 import com.finance.trade_learn.R
 
 // Empty composable content
-internal val lambda1: @Composable (() -> Unit) =
+internal val emptyContent: @Composable (() -> Unit) =
     {
     }
 
 /**
  * Has a RowScope receiver, so it can only be supplied to a Row-scoped slot.
  */
-internal val lambda2: @Composable (RowScope.() -> Unit) = {
+internal val searchBarContent: @Composable (RowScope.() -> Unit) = {
     SearchBar()
 }
 
 /**
  * Alpha 0.7 draws this text dimmer than full onPrimary.
  */
-internal val lambda3: @Composable (() -> Unit) =
+internal val searchPlaceholder: @Composable (() -> Unit) =
     {
         Text(
             text = stringResource(id = R.string.Search),
@@ -39,13 +39,13 @@ internal val lambda3: @Composable (() -> Unit) =
 /**
  * With a null contentDescription, accessibility services skip this icon.
  */
-internal val lambda4: @Composable (() -> Unit) =
+internal val searchIcon: @Composable (() -> Unit) =
     {
         Icon(imageVector = Icons.Default.Search,
             contentDescription = null,
             tint = MaterialTheme.colors.onPrimary)
     }
 
-internal val lambda5: @Composable (() -> Unit) = {
+internal val mainToolbarContent: @Composable (() -> Unit) = {
     MainToolbar()
 }

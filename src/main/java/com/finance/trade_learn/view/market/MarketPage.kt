@@ -60,7 +60,7 @@ fun MarketPage(marketPageNumber: MutableIntState, onViewClick: (String) -> Unit,
             }
         }
     }
-    Scaffold(topBar = lambda5, bottomBar = lambda1, backgroundColor = MaterialTheme.colors.primary) { padding ->
+    Scaffold(topBar = mainToolbarContent, bottomBar = emptyContent, backgroundColor = MaterialTheme.colors.primary) { padding ->
         Box(Modifier.fillMaxSize().padding(padding).nestedScroll(nextPage)) {
             if (failed) {
                 Text(stringResource(R.string.fail), Modifier.padding(16.dp), color = MaterialTheme.colors.onPrimary)
@@ -80,8 +80,8 @@ fun SearchBar() {
         value = text,
         onValueChange = { viewModel.searchText.value = it },
         modifier = Modifier.fillMaxWidth(),
-        placeholder = lambda3,
-        leadingIcon = lambda4,
+        placeholder = searchPlaceholder,
+        leadingIcon = searchIcon,
         singleLine = true,
         colors = TextFieldDefaults.outlinedTextFieldColors(textColor = MaterialTheme.colors.onPrimary),
     )
@@ -89,5 +89,5 @@ fun SearchBar() {
 
 @Composable
 fun MainToolbar() {
-    TopAppBar(backgroundColor = MaterialTheme.colors.primary, content = lambda2)
+    TopAppBar(backgroundColor = MaterialTheme.colors.primary, content = searchBarContent)
 }

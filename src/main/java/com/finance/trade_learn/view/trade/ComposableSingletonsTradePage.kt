@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.finance.trade_learn.R
 import androidx.compose.material.MaterialTheme as MaterialThemeM2
 
-internal val lambda1: @Composable () -> Unit = {
+internal val tradeMainScreenPreview: @Composable () -> Unit = {
         TradeMainScreen()
 
 }
@@ -31,7 +31,7 @@ internal val lambda1: @Composable () -> Unit = {
  * The RowScope receiver lets this fill a row-scoped content slot, such as a button's content. The
  * onPrimary text expects a primary-colored container.
  */
-internal val lambda2: @Composable() (RowScope.() -> Unit) = {
+internal val buyButtonText: @Composable() (RowScope.() -> Unit) = {
         Text(
             text = stringResource(id = R.string.textBuy),
             color = MaterialTheme.colorScheme.onPrimary,
@@ -43,7 +43,7 @@ internal val lambda2: @Composable() (RowScope.() -> Unit) = {
 /**
  * The onError text expects an error-colored container.
  */
-internal val lambda3: @Composable() (RowScope.() -> Unit) = {
+internal val sellButtonText: @Composable() (RowScope.() -> Unit) = {
         Text(
             text = stringResource(id = R.string.textSell),
             color = MaterialTheme.colorScheme.onError,
@@ -57,7 +57,7 @@ internal val lambda3: @Composable() (RowScope.() -> Unit) = {
  * glyph 48dp (64 minus 8 per side). The tint reads Material 2 colors, so an M2 theme must be in
  * scope.
  */
-internal val lambda4: @Composable () -> Unit = {
+internal val decreaseIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Remove,
             contentDescription = stringResource(R.string.Decrease),
@@ -77,7 +77,7 @@ internal val lambda4: @Composable () -> Unit = {
 /**
  * This label takes its color from the Material 2 theme.
  */
-internal val lambda5: @Composable() (() -> Unit) = {
+internal val amountLabel: @Composable() (() -> Unit) = {
         Text(
             text = stringResource(R.string.Amount),
             color=MaterialThemeM2.colors.onPrimary
@@ -88,7 +88,7 @@ internal val lambda5: @Composable() (() -> Unit) = {
 /**
  * Keep this box in step with the decrease icon so both controls match.
  */
-internal val lambda6: @Composable () -> Unit = {
+internal val increaseIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Add,
             contentDescription = stringResource(R.string.increase),
@@ -104,12 +104,12 @@ internal val lambda6: @Composable () -> Unit = {
 
 }
 
-internal val lambda7: @Composable () -> Unit = {
+internal val tradePagePreview: @Composable () -> Unit = {
         TradePage("btc")
 
 }
 
-internal val lambda8: @Composable () -> Unit = {
+internal val tradePageOnSurfacePreview: @Composable () -> Unit = {
             Surface(modifier = Modifier.background(MaterialThemeM2.colors.background)) {
                 TradePage(coinName = "btc")
             }

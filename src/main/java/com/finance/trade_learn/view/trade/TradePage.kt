@@ -67,26 +67,26 @@ fun TradePage(coinName: String, viewModel: TradeViewModel = hiltViewModel()) {
         Text(stringResource(R.string.balance) + ": " + format(data.balance, 2) + " $", color = textColor)
         Text(stringResource(R.string.owned_balance) + ": " + data.ownedAmount, color = textColor)
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Row(Modifier.clickable { setAmount(data.transactionAmount - step) }) { lambda4() }
+            Row(Modifier.clickable { setAmount(data.transactionAmount - step) }) { decreaseIcon() }
             OutlinedTextField(
                 value = data.transactionAmount.toString(),
                 onValueChange = { text -> text.toDoubleOrNull()?.let { setAmount(it) } },
                 modifier = Modifier.weight(1f),
-                label = lambda5,
+                label = amountLabel,
                 singleLine = true,
                 colors = TextFieldDefaults.outlinedTextFieldColors(textColor = textColor),
             )
-            Row(Modifier.clickable { setAmount(data.transactionAmount + step) }) { lambda6() }
+            Row(Modifier.clickable { setAmount(data.transactionAmount + step) }) { increaseIcon() }
         }
         Text(stringResource(R.string.total) + ": " + format(data.totalTransactionCost, 2) + " $", color = textColor)
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            Button(onClick = { viewModel.clickedBuy() }, Modifier.weight(1f), enabled = data.isBuyEnabled, content = lambda2)
+            Button(onClick = { viewModel.clickedBuy() }, Modifier.weight(1f), enabled = data.isBuyEnabled, content = buyButtonText)
             Button(
                 onClick = { viewModel.clickedSell() },
                 modifier = Modifier.weight(1f),
                 enabled = data.isSellEnabled,
                 colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme3.colorScheme.error),
-                content = lambda3,
+                content = sellButtonText,
             )
         }
     }
