@@ -12,7 +12,7 @@ internal class RequestPostPermissionLoop(
       * After the delay, the activity call is moved onto the main thread.
       */
      suspend fun invokeSuspend() {
-        delay(delayMillis.toLong())
+        delay(delayMillis)
         withContext(Dispatchers.Main) {
             RequestPostPermissionInner(activity = activity).invokeSuspend()
         }

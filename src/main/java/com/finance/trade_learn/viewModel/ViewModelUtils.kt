@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.finance.trade_learn.database.dataBaseService
 import com.finance.trade_learn.database.dataBaseEntities.MyCoins
+import com.finance.trade_learn.utils.Secrets
 import com.finance.trade_learn.utils.SharedPreferencesManager
 
 import kotlinx.coroutines.launch
@@ -32,9 +33,7 @@ class ViewModelUtils : ViewModel() {
     private fun addOneTimeDollars(context: Context) {
         // Runs asynchronously; the caller gets its answer before the coin row is stored.
         viewModelScope.launch {
-           val instance= dataBaseService(context).databaseDao()
-            var coin=MyCoins("tether", 1000.0)
-            instance.addCoin(coin)
+            dataBaseService(context).databaseDao().addCoin(MyCoins("tether", Secrets.GIFT_AMOUNT))
         }
     }
 }

@@ -19,9 +19,9 @@ internal class WatchListItemContent(
         // cast.
         val coin = items[index] as CoinsHome
         // Keyed on openTradePage, so the handler is rebuilt only when that callback changes.
-        val PushOtherScreens = remember(openTradePage) {
+        val selectedCoinNameHandler = remember(openTradePage) {
             SelectedCoinNameHandler(openTradePage)
         }
-        CoinItemScreen(coin, PushOtherScreens, navigateToLogin)
+        CoinItemScreen(coin, selectedCoinNameHandler, navigateToLogin)
     }
 }

@@ -289,12 +289,11 @@ fun BuySellUnifiedScreen(goBack:()->  Unit) {
                                 .size(40.dp)
                                 .clickable {
                                     // Only lowers a positive quantity. The step is 0.001 when the
-                                    // price parses above 50, otherwise 1.0, and the result is
-                                    // clamped at zero, so 0.0005 minus 0.001 gives 0.0. A price
-                                    // that does not parse counts as 0.0 and gets the 1.0 step.
+                                    // price is above 50, otherwise 1.0, and the result is clamped
+                                    // at zero, so 0.0005 minus 0.001 gives 0.0.
                                     if (quantity > 0) {
                                         // Finer step for higher-priced items
-                                        val step = if (state.data.currentPrice.toString().toDoubleOrZero() > 50) 0.001 else 1.0
+                                        val step = if (state.data.currentPrice > 50) 0.001 else 1.0
                                         // Copies from the view model's current value rather than
                                         // the captured state, so fields changed since the last
                                         // recomposition are kept and only transactionAmount is
@@ -322,7 +321,7 @@ fun BuySellUnifiedScreen(goBack:()->  Unit) {
                                 .size(40.dp)
                                 .clickable {
                                     // Finer step for higher-priced items
-                                    val step = if (state.data.currentPrice.toString().toDoubleOrZero() > 50) 0.001 else 1.0
+                                    val step = if (state.data.currentPrice > 50) 0.001 else 1.0
                                     val newData = viewModel.tradePageUiState.value.data.copy(
                                         transactionAmount = quantity + step
                                     )
